@@ -1,0 +1,11 @@
+package com.teldafen.wifimobilhotspot2;
+
+/**
+ * Holds the name of the app's C2D_MESSAGE permission as a constant.
+ */
+public final class Manifest {
+
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.teldafen.wifimobilhotspot2.permission.C2D_MESSAGE";
+    }
+}
