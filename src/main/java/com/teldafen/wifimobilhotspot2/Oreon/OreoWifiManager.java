@@ -16,7 +16,7 @@ public class OreoWifiManager {
     }
 
     /**
-     * Hands both outcomes on to the given callback; a null handler runs it on the caller's looper.
+     * Hands both outcomes on to the given callback, through the handler when one is given.
      */
     public void startTethering(final StartTetheringCallback callback, Handler handler) {
         mConnectivityManager.startTethering(ConnectivityManager.TETHERING_WIFI, false,
