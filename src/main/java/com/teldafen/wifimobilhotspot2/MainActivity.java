@@ -216,8 +216,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     /**
-     * Opens the system write-settings screen for this package, then a guide on top of it; any
-     * failure to start them is ignored.
+     * Opens the system write-settings screen for this package, then a guide on top of it; a
+     * failure to start them shows the guide's text.
      */
     private void openAndroidPermissionsMenu() {
         try {
@@ -227,6 +227,7 @@ public class MainActivity extends AppCompatActivity {
             Intent i2 = new Intent(MainActivity.this, GuideSettingActivity.class);
             startActivity(i2);
         } catch (Exception e) {
+            UtilsApp.ShowToastShort(MainActivity.this, getString(R.string.guide_setting));
         }
     }
     /**
@@ -349,6 +350,8 @@ public class MainActivity extends AppCompatActivity {
                     buttonEnable.setText("START");
                     buttonEnable.setBackgroundTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.colorAccent));
                     findViewById(R.id.effect).setVisibility(View.GONE);
+                    findViewById(R.id.edPass).setEnabled(true);
+                    findViewById(R.id.edNetwork).setEnabled(true);
                 } else {
                     buttonEnable.setText("START");
                     buttonEnable.setBackgroundTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.colorAccent));

@@ -158,6 +158,8 @@ public class ShortCutActivity extends Activity {
             Intent i2 = new Intent(ShortCutActivity.this, GuideSettingActivity.class);
             startActivity(i2);
         } catch (Exception e) {
+            UtilsApp.ShowToastShort(ShortCutActivity.this, getString(R.string.guide_setting));
+            finish();
         }
     }
 

@@ -96,6 +96,8 @@ public class MainActivityTest {
         assertFalse(TestDevice.hotspotOn());
         assertButton(activity, "START", R.color.colorAccent);
         assertEquals("Wifi HotSpot is disabled", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.edNetwork).isEnabled());
+        assertTrue(activity.findViewById(R.id.edPass).isEnabled());
         assertFalse(activity.isFinishing());
     }
 
@@ -122,6 +124,9 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertFalse(TestDevice.hotspotOn());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        pressButton(activity);
+        assertEquals(app.getString(R.string.guide_setting), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -69,5 +69,9 @@ public class ShortCutActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(TestDevice.hotspotOn());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity = launch();
+        assertEquals(app.getString(R.string.guide_setting), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
