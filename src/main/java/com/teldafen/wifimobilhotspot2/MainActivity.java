@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     LoadingDialog mLoadingDialog;
     boolean flag3g = true;
     boolean flaghotspot = true;
-    TextInputEditText edNetworkk, edPass;
+    TextInputEditText edNetwork, edPass;
     MyAsyncTask myAsyncTask;
     /**
      * Number of 100 ms ticks the background wait runs; 30 gives 31 ticks, about 3.1 s, after a
@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void intView() {
         buttonEnable = findViewById(R.id.btnEnable);
-        edNetworkk = findViewById(R.id.edNetwork);
-        edNetworkk.setText(SharePreferenceUtils.getInstance(MainActivity.this).getname());
+        edNetwork = findViewById(R.id.edNetwork);
+        edNetwork.setText(SharePreferenceUtils.getInstance(MainActivity.this).getname());
         edPass = findViewById(R.id.edPass);
         edPass.setText(SharePreferenceUtils.getInstance(MainActivity.this).getPassWifi());
         mWifiManagerhotspot = new WifiApManager(this);
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
     public void intEvent() {
         if (checkAndroidVersion()){
             edPass.setText("xxxxxxxx");
-            edNetworkk.setText("xxxxxxxx");
+            edNetwork.setText("xxxxxxxx");
         }
         // Focus is routed to the click handler so keyboard or focus moves also open the dialog,
         // not only taps.
@@ -175,16 +175,16 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        edNetworkk.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        edNetwork.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus){
-                    edNetworkk.callOnClick();
+                    edNetwork.callOnClick();
                 }
 
             }
         });
-        edNetworkk.setOnClickListener(new View.OnClickListener() {
+        edNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkAndroidVersion()) {
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
                 if (!checkSystemWritePermission()) {
                     openAndroidPermissionsMenu();
                 }else {
-                    name = edNetworkk.getText().toString();
+                    name = edNetwork.getText().toString();
                     pass = edPass.getText().toString();
                     // Rules: name at least 3 characters, password at least 8; checkEd reports each
                     // one that fails. On O and later the 8-character placeholder passes both.
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
      * Stops the access point only if it is on and resets the UI; with it off nothing happens.
      */
     public void setTypeHotSpot() {
-        String name = edNetworkk.getText().toString();
+        String name = edNetwork.getText().toString();
         String pass = edPass.getText().toString();
         if (mWifiManagerhotspot.isWifiApEnabled()) {
             mWifiManagerhotspot.setWifiApEnabled(null, false, name, pass);

@@ -27,12 +27,12 @@ import com.teldafen.wifimobilhotspot2.WifiManager.WifiApManager;
  */
 public class ShortCutActivity extends Activity {
     WifiApManager myWifiManagerhotspot;
-    MyAsyncTask myAsyncTaskkk;
-    LoadingDialog mLoadinggDialogg;
+    MyAsyncTask myAsyncTask;
+    LoadingDialog mLoadingDialog;
     boolean flag3g = true;
     int size = 15;
     boolean flaghotspot = true;
-    OreoWifiManager mmMyOreoWifiManager;
+    OreoWifiManager mMyOreoWifiManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class ShortCutActivity extends Activity {
             openAndroidPermissionsMenu();
         } else {
             myWifiManagerhotspot.turnOffWifi();
-            myAsyncTaskkk = new MyAsyncTask();
-            myAsyncTaskkk.execute();
+            myAsyncTask = new MyAsyncTask();
+            myAsyncTask.execute();
         }
 
     }
@@ -62,10 +62,10 @@ public class ShortCutActivity extends Activity {
             // the tethering path ignores them.
             String name = SharePreferenceUtils.getInstance(ShortCutActivity.this).getname();
             String pass = SharePreferenceUtils.getInstance(ShortCutActivity.this).getPassWifi();
-            if (mLoadinggDialogg == null) {
-                mLoadinggDialogg = new LoadingDialog(ShortCutActivity.this);
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new LoadingDialog(ShortCutActivity.this);
             }
-            mLoadinggDialogg.show();
+            mLoadingDialog.show();
             if (myWifiManagerhotspot.isWifiApEnabled()) {
                 size = 5;
                 flaghotspot = true;
@@ -97,8 +97,8 @@ public class ShortCutActivity extends Activity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (mLoadinggDialogg != null) {
-                mLoadinggDialogg.cancel();
+            if (mLoadingDialog != null) {
+                mLoadingDialog.cancel();
             }
 
             if (flaghotspot) {
@@ -164,8 +164,8 @@ public class ShortCutActivity extends Activity {
     }
 
     private void hotspotOreo(boolean isEnable) {
-        if (mmMyOreoWifiManager == null) {
-            mmMyOreoWifiManager = new OreoWifiManager(this);
+        if (mMyOreoWifiManager == null) {
+            mMyOreoWifiManager = new OreoWifiManager(this);
         }
         if (isEnable) {
             StartTetheringCallback callback = new StartTetheringCallback() {
@@ -178,9 +178,9 @@ public class ShortCutActivity extends Activity {
                 }
             };
 
-            mmMyOreoWifiManager.startTethering(callback, null);
+            mMyOreoWifiManager.startTethering(callback, null);
         } else {
-            mmMyOreoWifiManager.stopTethering();
+            mMyOreoWifiManager.stopTethering();
         }
 
     }
