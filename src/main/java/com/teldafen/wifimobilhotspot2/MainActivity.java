@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Order matters: intView creates the views and the manager that setEnableView and intEvent
         // then use.
         intView();
@@ -82,15 +82,15 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        myDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        myDrawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 myDrawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         myDrawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         // Looks up the same drawer again; the toggle above is already attached to it.
-        myDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView mNavigationView = (NavigationView) findViewById(R.id.nav_view);
+        myDrawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView mNavigationView = findViewById(R.id.nav_view);
         mNavigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -170,8 +170,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (checkAndroidVersion()) {
-                    TetherNoAgainDialog mTetherNoAgainDialog = new TetherNoAgainDialog(MainActivity.this);
-                    mTetherNoAgainDialog.show();
+                    new TetherNoAgainDialog(MainActivity.this).show();
                 }
             }
         });
@@ -188,8 +187,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (checkAndroidVersion()) {
-                    TetherNoAgainDialog mTetherNoAgainDialog = new TetherNoAgainDialog(MainActivity.this);
-                    mTetherNoAgainDialog.show();
+                    new TetherNoAgainDialog(MainActivity.this).show();
                 }
             }
         });
@@ -224,8 +222,7 @@ public class MainActivity extends AppCompatActivity {
             Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             i.setData(Uri.parse("package:" + getPackageName()));
             startActivity(i);
-            Intent i2 = new Intent(MainActivity.this, GuideSettingActivity.class);
-            startActivity(i2);
+            startActivity(new Intent(MainActivity.this, GuideSettingActivity.class));
         } catch (Exception e) {
             UtilsApp.ShowToastShort(MainActivity.this, getString(R.string.guide_setting));
         }

@@ -155,8 +155,7 @@ public class ShortCutActivity extends Activity {
             Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             i.setData(Uri.parse("package:" + getPackageName()));
             startActivity(i);
-            Intent i2 = new Intent(ShortCutActivity.this, GuideSettingActivity.class);
-            startActivity(i2);
+            startActivity(new Intent(ShortCutActivity.this, GuideSettingActivity.class));
         } catch (Exception e) {
             UtilsApp.ShowToastShort(ShortCutActivity.this, getString(R.string.guide_setting));
             finish();
