@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private boolean checkSystemWritePermission() {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return Settings.System.canWrite(this);
